@@ -1,0 +1,35 @@
+package dev.icerock.moko.mvvm.dispatcher;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import io.ktor.utils.io.internal.q_2;
+
+/**
+ * Listener for bind/unbind lifecycle owner to platform.
+ * See details in EventsDispatcher.
+ */
+public final class EventsDispatcher$bind$observer$1 implements LifecycleObserver {
+    
+    /**
+     * Detaches itself when the owner is destroyed, so the owner's lifecycle keeps no reference to
+     * this observer and sends it no further events.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroyed(LifecycleOwner source) {
+        q_2.B("source", source);
+        source.getLifecycle().removeObserver(this);
+    }
+    
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public final void connectListener() {
+        throw null;
+    }
+    
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public final void disconnectListener() {
+        throw null;
+    }
+}

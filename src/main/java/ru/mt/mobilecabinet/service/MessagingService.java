@@ -1,0 +1,169 @@
+package ru.mt.mobilecabinet.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import messaging.PushMessage;
+import messaging.PushNotification;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import messagingdata.NotificationParams;
+
+import providers.Providers;
+
+import common.AppState;
+
+import io.ktor.utils.io.internal.q_2;
+
+import collections.ArrayMap;
+
+import push.PushData;
+
+import ru.mt.mobilecabinet.R;
+import ru.mt.mobilecabinet.ui.activity.MainActivity;
+
+import notifications.NotificationBuilder;
+import notifications.NotificationChannelCompat;
+import notifications.NotificationManagerCompat;
+import notifications.NotifyTask;
+import notifications.SideChannelManager;
+
+import shared.CoroutineScope;
+
+import runtime.LazyValue;
+
+import servicelambdas.ScopeInitializer;
+
+import token.TokenUpdateTask;
+
+/**
+ * Push messages handler service, extended from native service (Firebase based)
+ * Called on each new push notification income
+ */
+public final class MessagingService extends FirebaseMessagingService {
+    public final LazyValue dataSource$delegate = new LazyValue(Providers.DATA_SOURCE);
+    public final LazyValue scope$delegate = new LazyValue(new ScopeInitializer(21, this));
+    public final LazyValue repository$delegate = new LazyValue(Providers.REPOSITORY);
+    
+    /**
+     * Calls on push token was updated.
+     */
+    @Override
+    public final void onNewToken(String token) {
+        q_2.B("token", token);
+        // The token update task is handed the service scope, which onDestroy cancels.
+        q_2.W((CoroutineScope) scope$delegate.getValue(), null, 0, new TokenUpdateTask(this, token, null), 3);
+    }
+    
+    /**
+     * Calls on push message came.
+     * Displays the push notification if notifications are enabled and the channel is not blocked.
+     */
+    @Override
+    public final void onMessageReceived(PushMessage message) {
+        // The notification is built from the bundle only when the bundle carries notification
+        // params, and is cached on the message. Otherwise title and body stay null.
+        if (message.notification == null) {
+            Bundle bundle = message.bundle;
+            if (NotificationParams.isNotification(bundle)) {
+                message.notification = new PushNotification(new NotificationParams(bundle));
+            }
+        }
+        
+        PushNotification messageNotification = message.notification;
+        String title = messageNotification != null ? messageNotification.title : null;
+        // Repeats the same lazy build, so body is read from the same cached notification as title.
+        if (messageNotification == null) {
+            Bundle bundle = message.bundle;
+            if (NotificationParams.isNotification(bundle)) {
+                message.notification = new PushNotification(new NotificationParams(bundle));
+            }
+        }
+        
+        PushNotification bodyNotification = message.notification;
+        String body = bodyNotification != null ? bodyNotification.body : null;
+        
+        // Built once and cached. Only String values are kept, and keys starting with google. or
+        // gcm., plus from, message_type and collapse_key, are left out. For example, id=7, from=x,
+        // google.c=y gives {id=7}.
+        if (message.data == null) {
+            ArrayMap param = new ArrayMap();
+            BaseBundle params = message.bundle;
+            for (String key : params.keySet()) {
+                Object value = params.get(key);
+                if (value instanceof String) {
+                    String text = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        param.put(key, text);
+                    }
+                }
+            }
+            message.data = param;
+        }
+        
+        ArrayMap data = message.data;
+        q_2.A("getData(...)", data);
+        // Any of the four fields is null when its key is absent from the data.
+        PushData push = new PushData((String) data.get("id"), (String) data.get("type"), (String) data.get("app_link"), (String) data.get("browser_link"));
+        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(this);
+        NotificationChannel channel = NotificationChannelCompat.getNotificationChannel(notificationManagerCompat.manager, "LOCAL NOTIFICATION");
+        // A missing channel does not count as blocked, but an importance of zero does.
+        boolean channelBlocked = channel != null && channel.getImportance() == 0;
+        
+        // When either check fails, nothing is shown and the push data is dropped.
+        if (notificationManagerCompat.areNotificationsEnabled() && !channelBlocked) {
+            NotificationBuilder builder = new NotificationBuilder(this, "LOCAL NOTIFICATION");
+            long currentTimeMillis = System.currentTimeMillis();
+            Notification target = builder.notification;
+            target.when = currentTimeMillis;
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("keyPushData", push);
+            intent.addFlags(268468224);
+            intent.setComponent(ComponentName.createRelative(this, MainActivity.class.getName()));
+            PendingIntent pending = PendingIntent.getActivity(this, 0, intent, 201326592);
+            q_2.A("getActivity(...)", pending);
+            builder.contentIntent = pending;
+            builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
+            builder.contentText = NotificationBuilder.limitCharSequenceLength(body);
+            target.icon = R.drawable.ic_notification;
+            builder.setAutoCancel(true);
+            builder.priority = 1;
+            Notification notification = builder.build();
+            q_2.A("build(...)", notification);
+            BaseBundle extras = notification.extras;
+            
+            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+                // The fixed id 346341 with a null tag means each push replaces the previous
+                // notification instead of adding another.
+                NotifyTask task = new NotifyTask(getPackageName(), 346341, notification);
+                synchronized (NotificationManagerCompat.LOCK) {
+                    // The side channel is created lazily under LOCK, so concurrent pushes share a
+                    // single manager.
+                    if (NotificationManagerCompat.sideChannel == null) {
+                        NotificationManagerCompat.sideChannel = new SideChannelManager(getApplicationContext());
+                    }
+                    NotificationManagerCompat.sideChannel.handler.obtainMessage(0, task).sendToTarget();
+                }
+                // Any notification already posted directly under the same id is removed, since
+                // this one goes through the side channel.
+                notificationManagerCompat.manager.cancel(null, 346341);
+            } else {
+                notificationManagerCompat.manager.notify(null, 346341, notification);
+            }
+        }
+    }
+    
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Tasks started in onNewToken run in this scope and are cancelled along with it.
+        AppState.cancelScope((CoroutineScope) scope$delegate.getValue(), null);
+    }
+}
