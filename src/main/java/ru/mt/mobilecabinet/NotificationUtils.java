@@ -63,7 +63,7 @@ public class NotificationUtils extends ContextWrapper {
       getApplicationContext(),
       0,
       intent,
-      PendingIntent.FLAG_UPDATE_CURRENT
+      PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
     );
 
     return new NotificationCompat.Builder(getApplicationContext(), ANDROID_CHANNEL_ID)

@@ -11,7 +11,14 @@ import io.ktor.utils.io.internal.q_2;
  * Listener for bind/unbind lifecycle owner to platform.
  * See details in EventsDispatcher.
  */
-public final class EventsDispatcher$bind$observer$1 implements LifecycleObserver {
+public final class EventsDispatcher$bind$observer$1<T> implements LifecycleObserver {
+    private final EventsDispatcher<T> dispatcher;
+    private final T listener;
+
+    public EventsDispatcher$bind$observer$1(EventsDispatcher<T> dispatcher, T listener) {
+        this.dispatcher = dispatcher;
+        this.listener = listener;
+    }
     
     /**
      * Detaches itself when the owner is destroyed, so the owner's lifecycle keeps no reference to
@@ -25,11 +32,11 @@ public final class EventsDispatcher$bind$observer$1 implements LifecycleObserver
     
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void connectListener() {
-        throw null;
+        dispatcher.listener = listener;
     }
     
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void disconnectListener() {
-        throw null;
+        dispatcher.listener = null;
     }
 }

@@ -1,0 +1,5 @@
+package state;
+
+/** Signed in: an access token is stored. */
+public final class AppStateLoaded extends AppStateLoading {
+}

@@ -1,0 +1,6 @@
+package functions;
+
+/** Stand-in for a one-argument Kotlin function. */
+public interface Callback {
+    void invoke(Object value);
+}

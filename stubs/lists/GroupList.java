@@ -1,0 +1,29 @@
+package lists;
+
+import java.util.AbstractList;
+
+import androidx.fragment.app.j_2;
+import matching.MatchResult;
+
+/** Stand-in for a read-only List view over a j_2 holder's list or over a regex match's groups. */
+public final class GroupList extends AbstractList<Object> {
+    public final Object source;
+
+    public GroupList(Object source) {
+        this.source = source;
+    }
+
+    public int getSize() {
+        return source instanceof j_2 ? ((j_2) source).C.size() : ((MatchResult) source).matcher.groupCount() + 1;
+    }
+
+    @Override
+    public int size() {
+        return getSize();
+    }
+
+    @Override
+    public Object get(int index) {
+        return source instanceof j_2 ? ((j_2) source).C.get(index) : ((MatchResult) source).matcher.group(index);
+    }
+}

@@ -1,0 +1,5 @@
+package markers;
+
+/** Stand-in for Compose's "nothing remembered yet" marker. */
+public final class EmptyMarker {
+}

@@ -1,0 +1,5 @@
+package modules;
+
+/** Stand-in for the library's module loader that the app registers at start. */
+public final class ModuleLoader {
+}

@@ -1,0 +1,14 @@
+package notifications;
+
+import android.app.Notification;
+
+/** Stand-in for androidx.core's side-channel task: one notification to post. */
+public final class NotifyTask {
+    public final int id;
+    public final Notification notification;
+
+    public NotifyTask(String packageName, int id, Notification notification) {
+        this.id = id;
+        this.notification = notification;
+    }
+}
