@@ -1,11 +1,9 @@
 #!/bin/bash
-# Prep (AAR graph -> libs/, aapt resources, local TLS key) then `mvn -B -ntp test [args]`.
 set -euo pipefail
 cd "$(dirname "$0")"; T=target/prep; R=${MAVEN_REPO:-$HOME/.m2/repository}
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T libs; mkdir -p $T/flat $T/deps $T/aar $T/main $T/gen libs/test-classes/com/android/tools; : > $T/test.txt
 mvn -B -q -Dprep org.apache.maven.plugins:maven-dependency-plugin:3.8.1:tree -Dverbose -DoutputFile=$PWD/$T/tree.txt
-# g:a:type:version:scope of the graph; a g:a seen only with scope test is test-only
 tail -n +2 $T/tree.txt | grep -oE '[A-Za-z0-9_.-]+:[A-Za-z0-9_.-]+:(jar|aar):[^: ]+:[a-z]+' | sort -u > $T/gav.txt
 grep -v ':test$' $T/gav.txt | cut -d: -f1,2 | sort -u > $T/main.txt
 # flat pom: each g:a once, at its highest version, with its real type (androidx poms name AARs as jars)
@@ -46,7 +44,6 @@ for d in "${PT[@]}"; do mkdir -p libs/test-classes/$d; mv $T/main/$d/R*.class li
 (cd $T/main && jar cf ../../../libs/androidx.jar .)
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' "$PWD/src/main/AndroidManifest.xml" \
   "$PWD/libs/resources.ap_" "$(grep -o 'package="[^"]*"' src/main/AndroidManifest.xml | cut -d'"' -f2)" > libs/test-classes/com/android/tools/test_config.properties
-# one self-signed key for the local servers' host names: surefire's key store and trust store
 keytool -genkeypair -keystore libs/local-tls.p12 -storetype PKCS12 -storepass changeit -alias local -keyalg EC -validity 3650 \
   -dname CN=portal.example -ext SAN=dns:portal.example,dns:auth.hotspot.example,dns:localhost 2>/dev/null
 echo "prep: $(ls $T/deps | wc -l) artifacts ($(ls $T/deps/*.aar | wc -l) AARs), ${#P[@]} R packages"

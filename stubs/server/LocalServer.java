@@ -18,7 +18,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the portal (https://portal.example/) and the hotspot auth service
  * (https://auth.hotspot.example/): keeps what it is given and answers from it, on 127.0.0.1:443
- * with the key store given by -Djavax.net.ssl.keyStore (README).
+ * with the key store given by -Djavax.net.ssl.keyStore.
  *
  * GET  /event/get-local-push  the next push queued for the Token header: {"data":{"title":..,"message":..}}, or {}
  * POST /device/push-token     form token, with a Device-ID header: keeps the device's push token
@@ -53,12 +53,6 @@ public final class LocalServer {
             String url = this.authUrl;
             answer(exchange, 200, url == null ? "{}" : "{\"url\":" + quote(url) + "}");
         });
-    }
-
-    public static void main(String[] args) throws Exception {
-        LocalServer local = new LocalServer(args.length > 0 ? args[0] : null);
-        local.start();
-        System.out.println("portal and hotspot auth stand-in listening on https://127.0.0.1:443");
     }
 
     public void start() {

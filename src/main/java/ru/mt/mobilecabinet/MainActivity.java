@@ -84,7 +84,7 @@ public class MainActivity extends ReactActivity {
 
   /**
    * Returns true when a request was made because a permission was missing. Returns false when both
-   * are granted or on API levels below 23.
+   * are granted (fine location alone below API 29) or on API levels below 23.
    */
   public boolean checkRunTimePermission() {
     String[] permissionArrays = new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION,
@@ -93,9 +93,9 @@ public class MainActivity extends ReactActivity {
       // check permission
       Context context = getApplicationContext();
       if (ActivityCompat.checkSelfPermission(context, permissionArrays[1]) != PackageManager.PERMISSION_GRANTED
-              || ActivityCompat.checkSelfPermission(context, permissionArrays[0]) != PackageManager.PERMISSION_GRANTED
+              || android.os.Build.VERSION.SDK_INT >= 29 && ActivityCompat.checkSelfPermission(context, permissionArrays[0]) != PackageManager.PERMISSION_GRANTED
       ) {
-        requestPermissions(permissionArrays, 10);
+        requestPermissions(android.os.Build.VERSION.SDK_INT >= 29 ? permissionArrays : new String[]{permissionArrays[1]}, 10);
         return true;
       } else {
         // you have permission go ahead
@@ -117,12 +117,12 @@ public class MainActivity extends ReactActivity {
     // 10 is the request code used in checkRunTimePermission.
     if (requestCode == 10) {
       // Only the first result is read. Results follow the requested order, so index 0 is
-      // ACCESS_BACKGROUND_LOCATION.
+      // ACCESS_BACKGROUND_LOCATION (fine location below API 29).
       if (grantResults.length >= 1 && grantResults[0] != GRANTED) {
         Context context = MainActivity.this;
         // The rationale check returns false once the user has chosen not to be asked again. In
         // that case the user is sent to the app settings screen instead.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permissions[0])) {
           AlertDialog.Builder build = new AlertDialog.Builder(context);
           build.setTitle("Permission Required");
           // The dialog cannot be dismissed; the Settings button is the only way to close it.

@@ -74,5 +74,8 @@ public class OlderScreenTest {
         ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         assertEquals(Uri.parse("package:ru.mt.mobilecabinet"), settings.intent.getData());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_BACKGROUND_LOCATION, true);
+        activity.onRequestPermissionsResult(10, permissions, new int[]{denied, PackageManager.PERMISSION_GRANTED});
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import java.util.List;
@@ -21,6 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -29,7 +33,17 @@ import ru.mt.mobilecabinet.widget.ConnectionWidget;
 import server.LocalServer;
 
 @RunWith(AppTestRunner.class)
+@Config(shadows = WidgetTest.PartialUpdateHost.class)
 public class WidgetTest {
+    /** A host's partial update, which Robolectric leaves out. */
+    @Implements(AppWidgetManager.class)
+    public static class PartialUpdateHost extends ShadowAppWidgetManager {
+        @Implementation
+        protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
+            views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
+        }
+    }
+
     private static final String CONNECT_CLICKED = "ru.mt.mobilecabinet.connectionwidget.CONNECT_CLICKED";
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppWidgetManager manager = AppWidgetManager.getInstance(app);
@@ -71,6 +85,9 @@ public class WidgetTest {
             assertEquals(R.drawable.ic_wi_fi_active, icon(id));
             assertEquals("https://login.hotspot.example/portal?ap=7", clickedUrl(id));
         }
+        widgets.setAlwaysRecreateViewsDuringUpdate(true); // a full update replaces the views
+        widgets.getAppWidgetProviderFor(ids[0]).onAppWidgetOptionsChanged(app, manager, ids[0], new Bundle());
+        assertEquals(R.drawable.ic_wi_fi_active, icon(ids[0]));
         callbacks.iterator().next().onLost(null);
         assertEquals(R.drawable.ic_wi_fi_inactive, icon(ids[1]));
     }
@@ -114,7 +131,6 @@ public class WidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The url of the CONNECT_CLICKED broadcast the widget's button sends. */
     private String clickedUrl(int id) {
         view(id, R.id.connection_button).performClick();
         List<Intent> sent = shadowOf(app).getBroadcastIntents();

@@ -43,7 +43,7 @@ class ConnectionWidget : AppWidgetProvider() {
         val remoteView = RemoteViews(context.packageName, R.layout.connection_widget).apply {
             setInt(R.id.widget_text, "setVisibility", if (hideText) View.GONE else View.VISIBLE)
         }
-        appWidgetManager.updateAppWidget(appWidgetId, remoteView)
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteView)
     }
 
     override fun onUpdate(
