@@ -21,9 +21,9 @@ import handlers.ResponseHandler
 import network.HttpCallback
 import network.WidgetHttpClient
 import network.WifiNetworkCallback
-import pd.w_2
+import okhttp3.Request
+import okhttp3.internal.connection.RealCall
 import ru.mt.mobilecabinet.R
-import td.h_2
 
 class ConnectionWidget : AppWidgetProvider() {
 
@@ -89,11 +89,11 @@ class ConnectionWidget : AppWidgetProvider() {
         // The same value 16 is passed to both handlers.
         val onResponse = ResponseHandler(this, 16, context)
         val onFailure = FailureHandler(this, 16, context)
-        h_2(
+        RealCall(
             httpClient.client,
-            w_2().apply { f("https://auth.hotspot.example/auth/url") }.a(),
+            Request.Builder().url("https://auth.hotspot.example/auth/url").build(),
             false
-        ).f(
+        ).enqueue(
             HttpCallback(onResponse, onFailure)
         )
     }
