@@ -25,7 +25,7 @@ import container.ContainerFactory;
 import container.ContainerRegistry;
 import container.ContainerSources;
 
-import io.ktor.utils.io.internal.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import platform.AndroidContextProvider;
 
@@ -128,8 +128,8 @@ public final class MobileCabinetApp extends Application {
         installer.install(factory);
         ArrayList externalSources = factory.externalSources;
         ContainerBuilder builder = factory.builder;
-        q_2.B("builder", builder);
-        q_2.B("externalSources", externalSources);
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(externalSources, "externalSources");
         Map definitions = builder.definitions;
         List instances = builder.instances;
         ContainerRegistry registry = new ContainerRegistry(definitions, externalSources, instances);

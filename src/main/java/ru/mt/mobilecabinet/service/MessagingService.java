@@ -19,7 +19,7 @@ import providers.Providers;
 
 import common.AppState;
 
-import io.ktor.utils.io.internal.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.ArrayMap;
 
@@ -56,9 +56,9 @@ public final class MessagingService extends FirebaseMessagingService {
      */
     @Override
     public final void onNewToken(String token) {
-        q_2.B("token", token);
+        Intrinsics.checkNotNullParameter(token, "token");
         // The token update task is handed the service scope, which onDestroy cancels.
-        q_2.W((CoroutineScope) scope$delegate.getValue(), null, 0, new TokenUpdateTask(this, token, null), 3);
+        ((CoroutineScope) scope$delegate.getValue()).launch(new TokenUpdateTask(this, token, null));
     }
     
     /**
@@ -109,7 +109,7 @@ public final class MessagingService extends FirebaseMessagingService {
         }
         
         ArrayMap data = message.data;
-        q_2.A("getData(...)", data);
+        Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         // Any of the four fields is null when its key is absent from the data.
         PushData push = new PushData((String) data.get("id"), (String) data.get("type"), (String) data.get("app_link"), (String) data.get("browser_link"));
         NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(this);
@@ -128,7 +128,7 @@ public final class MessagingService extends FirebaseMessagingService {
             intent.addFlags(268468224);
             intent.setComponent(ComponentName.createRelative(this, MainActivity.class.getName()));
             PendingIntent pending = PendingIntent.getActivity(this, 0, intent, 201326592);
-            q_2.A("getActivity(...)", pending);
+            Intrinsics.checkNotNullExpressionValue(pending, "getActivity(...)");
             builder.contentIntent = pending;
             builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
             builder.contentText = NotificationBuilder.limitCharSequenceLength(body);
@@ -136,7 +136,7 @@ public final class MessagingService extends FirebaseMessagingService {
             builder.setAutoCancel(true);
             builder.priority = 1;
             Notification notification = builder.build();
-            q_2.A("build(...)", notification);
+            Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
             BaseBundle extras = notification.extras;
             
             if (extras != null && extras.getBoolean("android.support.useSideChannel")) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import io.ktor.utils.io.internal.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for bind/unbind lifecycle owner to platform.
@@ -26,7 +26,7 @@ public final class EventsDispatcher$bind$observer$1<T> implements LifecycleObser
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroyed(LifecycleOwner source) {
-        q_2.B("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         source.getLifecycle().removeObserver(this);
     }
     

@@ -34,7 +34,7 @@ import state.ThemeState;
 import common.AppState;
 import common.ComposeDefaults;
 
-import io.ktor.utils.io.internal.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -77,7 +77,7 @@ import ui.ThemeComposables;
 
 import shared.ComposableLambdas;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import compat.ParcelableCompat;
 
@@ -128,14 +128,14 @@ public final class MainActivity extends ComponentActivity {
         String route;
         if (value instanceof AppStateLoaded) {
             route = LoadedDestination.INSTANCE.route;
-        } else if (q_2.s(value, AppStateBase.PRIMARY)) {
+        } else if (Intrinsics.areEqual(value, AppStateBase.PRIMARY)) {
             route = PrimaryDestination.INSTANCE.route;
-        } else if (q_2.s(value, AppStateBase.SECONDARY)) {
+        } else if (Intrinsics.areEqual(value, AppStateBase.SECONDARY)) {
             route = SecondaryDestination.INSTANCE.route;
         } else {
             // A null state leaves the route null, and any other unmatched state throws.
             if (value != null) {
-                throw new NoWhenBranchException((Object) null);
+                throw new NoWhenBranchMatchedException();
             }
             route = null;
         }
@@ -172,7 +172,7 @@ public final class MainActivity extends ComponentActivity {
         splashScreen.setKeepOnScreenCondition(new o2_2(17, this));
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
-        q_2.A("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.helper = new RootViewModelFactory(applicationContext);
         Intent intent = getIntent();
         Bundle extras;
@@ -226,12 +226,12 @@ public final class MainActivity extends ComponentActivity {
         // The key stops at the next slash, and the value runs to whitespace or a comma and may
         // contain slashes. For example, .../promo/summer/AB1/x gives key summer and value AB1/x.
         Pattern promoIntentPattern = Pattern.compile("promo/([^/]+)/([^\\s,]+)");
-        q_2.A("compile(...)", promoIntentPattern);
+        Intrinsics.checkNotNullExpressionValue(promoIntentPattern, "compile(...)");
         MatchResult match = null;
         // A null intent or null data becomes the string "null", which never matches.
         String data = String.valueOf(intent != null ? intent.getData() : null);
         Matcher matcher = promoIntentPattern.matcher(data);
-        q_2.A("matcher(...)", matcher);
+        Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
         // find(0) accepts the pattern anywhere in the string, not only at its start.
         if (matcher.find(0)) {
             match = new MatchResult(matcher, data);
@@ -243,13 +243,13 @@ public final class MainActivity extends ComponentActivity {
                 match.groups = new GroupList(match);
             }
             GroupList firstGroups = match.groups;
-            q_2.y(firstGroups);
+            Intrinsics.checkNotNull(firstGroups);
             String promoKey = (String) firstGroups.get(1);
             if (match.groups == null) {
                 match.groups = new GroupList(match);
             }
             GroupList secondGroups = match.groups;
-            q_2.y(secondGroups);
+            Intrinsics.checkNotNull(secondGroups);
             String promoValue = (String) secondGroups.get(2);
             AppState.pendingLink = new PromoLink(promoKey, promoValue);
         }
@@ -271,7 +271,7 @@ public final class MainActivity extends ComponentActivity {
         if (mode != ThemeMode.DARK) {
             if (mode != ThemeMode.LIGHT) {
                 if (mode != ThemeMode.SYSTEM) {
-                    throw new NoWhenBranchException((Object) null);
+                    throw new NoWhenBranchMatchedException();
                 }
                 if ((((Configuration) composerImpl.consume(s0_2.a)).uiMode & 0x30) == 32) {
                     darkTheme = true;
@@ -326,7 +326,7 @@ public final class MainActivity extends ComponentActivity {
             // Outside of a dialog the window is taken from the hosting activity
             if (dialogWindow == null) {
                 Context context = ((View) composerImpl.consume(localView)).getContext();
-                q_2.A("LocalView.current.context", context);
+                Intrinsics.checkNotNullExpressionValue(context, "LocalView.current.context");
                 // Unwraps ContextWrapper layers until an Activity is found. If the chain ends at
                 // another kind of context, the window stays null.
                 while (true) {
@@ -334,7 +334,7 @@ public final class MainActivity extends ComponentActivity {
                         window = ((Activity) context).getWindow();
                     } else if (context instanceof ContextWrapper) {
                         context = ((ContextWrapper) context).getBaseContext();
-                        q_2.A("baseContext", context);
+                        Intrinsics.checkNotNullExpressionValue(context, "baseContext");
                         continue;
                     }
                     dialogWindow = window;
