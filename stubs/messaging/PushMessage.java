@@ -2,13 +2,13 @@ package messaging;
 
 import android.os.Bundle;
 
-import collections.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /** Stand-in for Firebase's RemoteMessage: the bundle, and its notification and data once read. */
 public final class PushMessage {
     public final Bundle bundle;
     public PushNotification notification;
-    public ArrayMap data;
+    public ArrayMap<String, String> data;
 
     public PushMessage(Bundle bundle) {
         this.bundle = bundle;

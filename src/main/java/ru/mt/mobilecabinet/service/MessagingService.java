@@ -21,7 +21,7 @@ import common.AppState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import push.PushData;
 
@@ -93,7 +93,7 @@ public final class MessagingService extends FirebaseMessagingService {
         // gcm., plus from, message_type and collapse_key, are left out. For example, id=7, from=x,
         // google.c=y gives {id=7}.
         if (message.data == null) {
-            ArrayMap param = new ArrayMap();
+            ArrayMap<String, String> param = new ArrayMap<>();
             BaseBundle params = message.bundle;
             for (String key : params.keySet()) {
                 Object value = params.get(key);
@@ -108,10 +108,10 @@ public final class MessagingService extends FirebaseMessagingService {
             message.data = param;
         }
         
-        ArrayMap data = message.data;
+        ArrayMap<String, String> data = message.data;
         Intrinsics.checkNotNullExpressionValue(data, "getData(...)");
         // Any of the four fields is null when its key is absent from the data.
-        PushData push = new PushData((String) data.get("id"), (String) data.get("type"), (String) data.get("app_link"), (String) data.get("browser_link"));
+        PushData push = new PushData(data.get("id"), data.get("type"), data.get("app_link"), data.get("browser_link"));
         NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(this);
         NotificationChannel channel = NotificationChannelCompat.getNotificationChannel(notificationManagerCompat.manager, "LOCAL NOTIFICATION");
         // A missing channel does not count as blocked, but an importance of zero does.
