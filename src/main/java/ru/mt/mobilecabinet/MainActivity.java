@@ -112,13 +112,11 @@ public class MainActivity extends ReactActivity {
                                          String[] permissions,
                                          int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    // Same value as PackageManager.PERMISSION_GRANTED.
-    final int GRANTED = 0;
     // 10 is the request code used in checkRunTimePermission.
     if (requestCode == 10) {
       // Only the first result is read. Results follow the requested order, so index 0 is
       // ACCESS_BACKGROUND_LOCATION (fine location below API 29).
-      if (grantResults.length >= 1 && grantResults[0] != GRANTED) {
+      if (grantResults.length >= 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
         Context context = MainActivity.this;
         // The rationale check returns false once the user has chosen not to be asked again. In
         // that case the user is sent to the app settings screen instead.

@@ -3,7 +3,9 @@ package ru.mt.mobilecabinet;
 import tasks.ReportWorker;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.SharedPreferences;
 
 import appmodule.ModuleDefinitions;
@@ -144,9 +146,9 @@ public final class MobileCabinetApp extends Application {
         String title = getString(R.string.name_chanel_app_notifications);
         // The channel id must stay equal to the one MessagingService posts to and checks for
         // blocking.
-        NotificationChannel notificationChannel = new NotificationChannel("LOCAL NOTIFICATION", title, 3);
+        NotificationChannel notificationChannel = new NotificationChannel("LOCAL NOTIFICATION", title, NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel.enableVibration(true);
-        notificationChannel.setLockscreenVisibility(0);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         NotificationChannelCompat.createNotificationChannel(new NotificationManagerCompat(this).manager, notificationChannel);
     }
 }

@@ -2,11 +2,14 @@ package ru.mt.mobilecabinet.service;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
+
+import androidx.core.app.NotificationCompat;
 
 import messaging.PushMessage;
 import messaging.PushNotification;
@@ -115,7 +118,7 @@ public final class MessagingService extends FirebaseMessagingService {
         NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(this);
         NotificationChannel channel = NotificationChannelCompat.getNotificationChannel(notificationManagerCompat.manager, "LOCAL NOTIFICATION");
         // A missing channel does not count as blocked, but an importance of zero does.
-        boolean channelBlocked = channel != null && channel.getImportance() == 0;
+        boolean channelBlocked = channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE;
         
         // When either check fails, nothing is shown and the push data is dropped.
         if (notificationManagerCompat.areNotificationsEnabled() && !channelBlocked) {
@@ -125,16 +128,16 @@ public final class MessagingService extends FirebaseMessagingService {
             target.when = currentTimeMillis;
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("keyPushData", push);
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.setComponent(ComponentName.createRelative(this, MainActivity.class.getName()));
-            PendingIntent pending = PendingIntent.getActivity(this, 0, intent, 201326592);
+            PendingIntent pending = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Intrinsics.checkNotNullExpressionValue(pending, "getActivity(...)");
             builder.contentIntent = pending;
             builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
             builder.contentText = NotificationBuilder.limitCharSequenceLength(body);
             target.icon = R.drawable.ic_notification;
             builder.setAutoCancel(true);
-            builder.priority = 1;
+            builder.priority = NotificationCompat.PRIORITY_HIGH;
             Notification notification = builder.build();
             Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
             BaseBundle extras = notification.extras;

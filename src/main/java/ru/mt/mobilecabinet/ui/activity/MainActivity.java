@@ -273,7 +273,7 @@ public final class MainActivity extends ComponentActivity {
                 if (mode != ThemeMode.SYSTEM) {
                     throw new NoWhenBranchMatchedException();
                 }
-                if ((((Configuration) composerImpl.consume(s0_2.a)).uiMode & 0x30) == 32) {
+                if ((((Configuration) composerImpl.consume(s0_2.a)).uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                     darkTheme = true;
                 } else {
                     darkTheme = false;
@@ -359,7 +359,7 @@ public final class MainActivity extends ComponentActivity {
             // This is the inverse of the check ThemedContent uses under SYSTEM. The chosen
             // ThemeMode is not consulted, so icons follow the configuration even when DARK or
             // LIGHT is forced.
-            Boolean darkIcons = !((((Configuration) composerImpl.consume(s0_2.a)).uiMode & 0x30) == 32);
+            Boolean darkIcons = !((((Configuration) composerImpl.consume(s0_2.a)).uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
             composerImpl.startReplaceableGroup(703186486);
             boolean controllerChanged = composerImpl.changed(controller);
             Object rememberedCallback = composerImpl.rememberedValue();
