@@ -11,10 +11,10 @@ import tasks.ReportWorker;
 /** Stand-in for the crash reporter's data-collection switch: the stored flag wins, then the manifest's; on by default. */
 public final class DataCollectionArbiter {
     private static final String KEY = "firebase_crashlytics_collection_enabled";
-    public final Object firebaseApp;
-    public final Object preferences;
+    public final FirebaseAppHolder firebaseApp;
+    public final SharedPreferences preferences;
     public final Object taskLock = new Object();
-    public Object collectionTask = new ReportWorker();
+    public ReportWorker collectionTask = new ReportWorker();
     public boolean taskSettled;
     public boolean fromManifest;
     public Boolean collectionEnabled;

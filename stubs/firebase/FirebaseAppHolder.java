@@ -31,9 +31,9 @@ public final class FirebaseAppHolder {
         return instance;
     }
 
-    public Object get(Class<?> type) {
+    public <T> T get(Class<T> type) {
         checkNotDeleted();
-        return components.get(type);
+        return type.cast(components.get(type));
     }
 
     /** Never deleted here. */

@@ -62,7 +62,7 @@ public final class MobileCabinetApp extends Application {
         
         // Fails startup with a NullPointerException when the Crashlytics component is not
         // registered, rather than running without crash reporting.
-        CrashlyticsComponent crashlytics = (CrashlyticsComponent) FirebaseAppHolder.getInstance().get(CrashlyticsComponent.class);
+        CrashlyticsComponent crashlytics = FirebaseAppHolder.getInstance().get(CrashlyticsComponent.class);
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
@@ -80,12 +80,12 @@ public final class MobileCabinetApp extends Application {
             if (enabled != null) {
                 collectionEnabled = enabled;
             } else {
-                FirebaseAppHolder app = (FirebaseAppHolder) arbiter.firebaseApp;
+                FirebaseAppHolder app = arbiter.firebaseApp;
                 app.checkNotDeleted();
                 collectionEnabled = arbiter.readCollectionFlag(app.applicationContext);
             }
             arbiter.collectionEnabled = collectionEnabled;
-            SharedPreferences.Editor editor = ((SharedPreferences) arbiter.preferences).edit();
+            SharedPreferences.Editor editor = arbiter.preferences.edit();
             if (enabled != null) {
                 editor.putBoolean("firebase_crashlytics_collection_enabled", true);
             } else {
@@ -97,7 +97,7 @@ public final class MobileCabinetApp extends Application {
             synchronized (arbiter.taskLock) {
                 if (arbiter.isCollectionEnabled()) {
                     if (!arbiter.taskSettled) {
-                        ((ReportWorker) arbiter.collectionTask).complete(null);
+                        arbiter.collectionTask.complete(null);
                         arbiter.taskSettled = true;
                     }
                 } else if (arbiter.taskSettled) {
@@ -108,7 +108,6 @@ public final class MobileCabinetApp extends Application {
         }
         
         AndroidContextProvider contextProvider = new AndroidContextProvider(this);
-        GroupList loaders = ModuleHolder.loaders;
         // Appends the module loader to the end of the registered loaders
         ModuleLoader moduleLoader = new ModuleLoader();
         // Copies the loaders into a new list and swaps the reference, so the old list is never

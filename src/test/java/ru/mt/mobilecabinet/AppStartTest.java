@@ -6,7 +6,6 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +29,9 @@ public class AppStartTest {
 
     @Test
     public void startSwitchesOnCrashReportsBuildsContainerAndCreatesChannel() {
-        DataCollectionArbiter arbiter = ((CrashlyticsComponent) FirebaseAppHolder.getInstance().get(CrashlyticsComponent.class)).core.dataCollectionArbiter;
-        assertTrue(((SharedPreferences) arbiter.preferences).getBoolean("firebase_crashlytics_collection_enabled", false));
-        ReportWorker task = (ReportWorker) arbiter.collectionTask;
+        DataCollectionArbiter arbiter = FirebaseAppHolder.getInstance().get(CrashlyticsComponent.class).core.dataCollectionArbiter;
+        assertTrue(arbiter.preferences.getBoolean("firebase_crashlytics_collection_enabled", false));
+        ReportWorker task = arbiter.collectionTask;
         assertTrue(task.isDone());
 
         Container container = SharedState.containerSources.container;
