@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import composition.Composer;
 import composition.State;
@@ -47,8 +47,8 @@ import composition.SnapshotState;
 import composition.ComposerImpl;
 import composition.ScopeUpdateScope;
 
-import reflect.ClassReference;
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import destinations.LoadedDestination;
 import destinations.PrimaryDestination;
@@ -99,7 +99,7 @@ import functions.Callback;
 
 import lists.GroupList;
 
-import runtime.ClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 
 import firebase.SharedState;
 
@@ -201,11 +201,11 @@ public final class MainActivity extends ComponentActivity {
         }
         
         Providers initializer = Providers.ROOT_VIEW_MODEL;
-        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(RootViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(RootViewModel.class);
         InitializerFactory factory = new InitializerFactory(initializer);
         // ViewModelProvider keeps the same RootViewModel across configuration changes of this
         // activity.
-        RootViewModel rootViewModel = (RootViewModel) new ViewModelProvider(this, factory).get(ClassMapping.javaClassOf(viewModelClass));
+        RootViewModel rootViewModel = (RootViewModel) new ViewModelProvider(this, factory).get(JvmClassMappingKt.getJavaClass(viewModelClass));
         handlePromoIntent(getIntent());
         SetContentBody content = new SetContentBody(this, 13, rootViewModel);
         ActivityCompose.setContent(this, new ComposableLambdaImpl(-1307918973, content, true));
