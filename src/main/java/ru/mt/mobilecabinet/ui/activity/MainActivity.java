@@ -54,9 +54,7 @@ import destinations.LoadedDestination;
 import destinations.PrimaryDestination;
 import destinations.SecondaryDestination;
 
-import dialogs.BarColorStrategy;
-import dialogs.DialogLayout;
-import dialogs.DialogWindowProvider;
+import androidx.compose.ui.window.DialogWindowProvider;
 
 import recompose.RestartAction;
 
@@ -93,7 +91,6 @@ import lambdas.ComposableLambdaImpl;
 import activitycompose.ActivityCompose;
 
 import systemui.SystemUiController;
-import systemui.SystemUiDefaults;
 
 import functions.Callback;
 
@@ -303,7 +300,6 @@ public final class MainActivity extends ComponentActivity {
         if ((changed & 1) == 0 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            BarColorStrategy strategy = SystemUiDefaults.DEFAULT_STRATEGY;
             composerImpl.startReplaceableGroup(-715745933);
             composerImpl.startReplaceableGroup(1009281237);
             SnapshotState localView = s0_2.f;
@@ -319,7 +315,7 @@ public final class MainActivity extends ComponentActivity {
             }
             Window dialogWindow;
             if (provider != null) {
-                dialogWindow = ((DialogLayout) provider).window;
+                dialogWindow = provider.getWindow();
             } else {
                 dialogWindow = null;
             }
