@@ -32,7 +32,7 @@ public final class ComposerImpl implements Composer {
         composer.endReplaceableGroup();
     }
 
-    public Object consume(SnapshotState local) {
+    public Object consume(CompositionLocal local) {
         return composer.consume(local.local);
     }
 

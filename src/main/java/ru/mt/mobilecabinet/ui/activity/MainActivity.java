@@ -13,10 +13,6 @@ import android.view.Window;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.o2_2;
-import androidx.compose.ui.platform.s0_2;
-
-import com.google.android.gms.internal.measurement.u4_2;
-import com.google.android.gms.internal.measurement.y5_2;
 
 import viewmodel.RootViewModelFactory;
 
@@ -43,9 +39,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import composition.Composer;
 import composition.State;
-import composition.SnapshotState;
+import composition.CompositionLocal;
 import composition.ComposerImpl;
 import composition.ScopeUpdateScope;
+import composition.AndroidCompositionLocals;
+import composition.Effects;
+import composition.FlowStates;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -121,7 +120,7 @@ public final class MainActivity extends ComponentActivity {
         // The group opened here is closed by endRestartGroup on both paths below. A null route
         // draws nothing.
         composerImpl.startRestartGroup(8209964);
-        AppStateLoading value = (AppStateLoading) y5_2.C0(viewModel.getAppState(), composerImpl).getValue();
+        AppStateLoading value = (AppStateLoading) FlowStates.collectAsState(viewModel.getAppState(), composerImpl).getValue();
         String route;
         if (value instanceof AppStateLoaded) {
             route = LoadedDestination.INSTANCE.route;
@@ -258,7 +257,7 @@ public final class MainActivity extends ComponentActivity {
     public final void ThemedContent(String route, RootViewModel viewModel, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(11768694);
-        State themeState = y5_2.D0(viewModel.getThemeState(), composerImpl);
+        State themeState = FlowStates.collectAsState(viewModel.getThemeState(), composerImpl);
         NavController navController = SharedState.rememberController(new Navigator[0], composerImpl);
         ThemeMode mode = ((ThemeState) themeState.getValue()).mode;
         // DARK and LIGHT force the theme, SYSTEM follows the configuration's uiMode, and any other
@@ -270,7 +269,7 @@ public final class MainActivity extends ComponentActivity {
                 if (mode != ThemeMode.SYSTEM) {
                     throw new NoWhenBranchMatchedException();
                 }
-                if ((((Configuration) composerImpl.consume(s0_2.a)).uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+                if ((((Configuration) composerImpl.consume(AndroidCompositionLocals.LocalConfiguration)).uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                     darkTheme = true;
                 } else {
                     darkTheme = false;
@@ -302,7 +301,7 @@ public final class MainActivity extends ComponentActivity {
         } else {
             composerImpl.startReplaceableGroup(-715745933);
             composerImpl.startReplaceableGroup(1009281237);
-            SnapshotState localView = s0_2.f;
+            CompositionLocal localView = AndroidCompositionLocals.LocalView;
             ViewParent parent = ((View) composerImpl.consume(localView)).getParent();
             // Inside a dialog, the dialog's own window is styled.
             boolean isDialog = parent instanceof DialogWindowProvider;
@@ -338,7 +337,7 @@ public final class MainActivity extends ComponentActivity {
                 }
             }
             composerImpl.endGroup(false);
-            View view = (View) composerImpl.consume(s0_2.f);
+            View view = (View) composerImpl.consume(AndroidCompositionLocals.LocalView);
             composerImpl.startReplaceableGroup(511388516);
             boolean invalid = composerImpl.changed(view) | composerImpl.changed(dialogWindow);
             Object remembered = composerImpl.rememberedValue();
@@ -355,7 +354,7 @@ public final class MainActivity extends ComponentActivity {
             // This is the inverse of the check ThemedContent uses under SYSTEM. The chosen
             // ThemeMode is not consulted, so icons follow the configuration even when DARK or
             // LIGHT is forced.
-            Boolean darkIcons = !((((Configuration) composerImpl.consume(s0_2.a)).uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
+            Boolean darkIcons = !((((Configuration) composerImpl.consume(AndroidCompositionLocals.LocalConfiguration)).uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
             composerImpl.startReplaceableGroup(703186486);
             boolean controllerChanged = composerImpl.changed(controller);
             Object rememberedCallback = composerImpl.rememberedValue();
@@ -366,7 +365,7 @@ public final class MainActivity extends ComponentActivity {
             }
             Callback onChange = (Callback) rememberedCallback;
             composerImpl.endGroup(false);
-            u4_2.a(controller, darkIcons, onChange, composerImpl);
+            Effects.keyedEffect(controller, darkIcons, onChange, composerImpl);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {

@@ -1,0 +1,14 @@
+package composition;
+
+import functions.Callback;
+import kotlin.Unit;
+
+/** Stand-in for the system-bars effect: runs the callback when a key changes. */
+public final class Effects {
+    public static void keyedEffect(Object controller, Boolean darkIcons, Callback onChange, ComposerImpl composer) {
+        ComposeBridgeKt.keyedEffect(controller, darkIcons, () -> {
+            onChange.invoke(darkIcons);
+            return Unit.INSTANCE;
+        }, composer.composer, 0);
+    }
+}
