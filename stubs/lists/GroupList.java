@@ -2,10 +2,9 @@ package lists;
 
 import java.util.AbstractList;
 
-import androidx.fragment.app.j_2;
 import matching.MatchResult;
 
-/** Stand-in for a read-only List view over a j_2 holder's list or over a regex match's groups. */
+/** Stand-in for a read-only List view over a ListHolder's list or over a regex match's groups. */
 public final class GroupList extends AbstractList<Object> {
     public final Object source;
 
@@ -14,7 +13,7 @@ public final class GroupList extends AbstractList<Object> {
     }
 
     public int getSize() {
-        return source instanceof j_2 ? ((j_2) source).C.size() : ((MatchResult) source).matcher.groupCount() + 1;
+        return source instanceof ListHolder ? ((ListHolder) source).list.size() : ((MatchResult) source).matcher.groupCount() + 1;
     }
 
     @Override
@@ -24,6 +23,6 @@ public final class GroupList extends AbstractList<Object> {
 
     @Override
     public Object get(int index) {
-        return source instanceof j_2 ? ((j_2) source).C.get(index) : ((MatchResult) source).matcher.group(index);
+        return source instanceof ListHolder ? ((ListHolder) source).list.get(index) : ((MatchResult) source).matcher.group(index);
     }
 }

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import lists.GroupList;
+import lists.ListHolder;
 
 import modules.ModuleHolder;
 import modules.ModuleLoader;
@@ -119,7 +120,7 @@ public final class MobileCabinetApp extends Application {
         ArrayList list = new ArrayList<>(capacity);
         list.addAll(currentLoaders);
         list.add(index, moduleLoader);
-        ((androidx.fragment.app.j_2) currentLoaders.source).C = list;
+        ((ListHolder) currentLoaders.source).list = list;
         
         ModuleDefinitions moduleDefinitions = new ModuleDefinitions(contextProvider, 1);
         ModuleDeclaration appModule = new ModuleDeclaration("appModule", moduleDefinitions);

@@ -12,7 +12,6 @@ import android.view.ViewParent;
 import android.view.Window;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.ui.platform.o2_2;
 
 import viewmodel.RootViewModelFactory;
 
@@ -79,6 +78,7 @@ import kotlin.NoWhenBranchMatchedException;
 import compat.ParcelableCompat;
 
 import splash.Api31SplashScreenHelper;
+import splash.FirstRunCondition;
 import splash.SplashScreenHelper;
 
 import factory.InitializerFactory;
@@ -105,7 +105,7 @@ import push.PushData;
 
 public final class MainActivity extends ComponentActivity {
     public static final int $stable;
-    public RootViewModelFactory helper;
+    public RootViewModelFactory viewModelFactory;
     public boolean isFirstRun = true;
     
     static {
@@ -165,11 +165,11 @@ public final class MainActivity extends ComponentActivity {
             splashScreen = new SplashScreenHelper(this);
         }
         splashScreen.install();
-        splashScreen.setKeepOnScreenCondition(new o2_2(17, this));
+        splashScreen.setKeepOnScreenCondition(new FirstRunCondition(17, this));
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        this.helper = new RootViewModelFactory(applicationContext);
+        this.viewModelFactory = new RootViewModelFactory(applicationContext);
         Intent intent = getIntent();
         Bundle extras;
         PushData pushData;

@@ -1,14 +1,14 @@
-package androidx.compose.ui.platform;
+package splash;
 
 import androidx.core.splashscreen.SplashScreen;
 
 import ru.mt.mobilecabinet.ui.activity.MainActivity;
 
-/** Stand-in for the renamed splash condition: holds the splash while the activity's isFirstRun. */
-public final class o2_2 implements SplashScreen.KeepOnScreenCondition {
+/** Stand-in for the splash condition: holds the splash while the activity's isFirstRun. */
+public final class FirstRunCondition implements SplashScreen.KeepOnScreenCondition {
     private final MainActivity activity;
 
-    public o2_2(int id, MainActivity activity) {
+    public FirstRunCondition(int id, MainActivity activity) {
         this.activity = activity;
     }
 
