@@ -4,8 +4,8 @@ import java.util.function.Supplier;
 
 import data.LocalDataSource;
 import data.PortalRepository;
-import firebase.SharedState;
 import root.RootViewModel;
+import shared.SharedState;
 
 /** Lazy lookups of the app's classes in the DI container that MobileCabinetApp publishes. */
 public enum Providers implements Supplier<Object> {

@@ -43,13 +43,13 @@ import modules.ModuleLoader;
 
 import datacollection.DataCollectionArbiter;
 
-import actions.IndexedRunnable;
+import actions.EagerInstancesCreator;
 
 import notifications.NotificationChannelCompat;
 import notifications.NotificationManagerCompat;
 
 import firebase.FirebaseAppHolder;
-import firebase.SharedState;
+import shared.SharedState;
 
 /**
  * Application entry point.
@@ -136,7 +136,7 @@ public final class MobileCabinetApp extends Application {
         List instances = builder.instances;
         ContainerRegistry registry = new ContainerRegistry(definitions, externalSources, instances);
         ContainerConfig config = new ContainerConfig(registry, null, false, false);
-        new IndexedRunnable(config, 22, builder).run();
+        new EagerInstancesCreator(config, 22, builder).run();
         Container container = new ContainerCreator(config).create();
         ContainerScope scope = ContainerHolder.scope;
         // Published only after the container is created, so readers of

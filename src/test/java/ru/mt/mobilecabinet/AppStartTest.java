@@ -17,10 +17,10 @@ import data.PortalRepository;
 import datacollection.DataCollectionArbiter;
 import di.Container;
 import firebase.FirebaseAppHolder;
-import firebase.SharedState;
 import modules.ModuleHolder;
 import modules.ModuleLoader;
 import root.RootViewModel;
+import shared.SharedState;
 import tasks.ReportWorker;
 
 @RunWith(AppTestRunner.class)

@@ -56,7 +56,6 @@ import androidx.compose.ui.window.DialogWindowProvider;
 
 import recompose.RestartAction;
 
-import matching.IndexedCallback;
 import matching.MatchResult;
 
 import navigation.NavController;
@@ -89,6 +88,7 @@ import lambdas.ComposableLambdaImpl;
 
 import activitycompose.ActivityCompose;
 
+import systemui.StatusBarIconsCallback;
 import systemui.SystemUiController;
 
 import functions.Callback;
@@ -97,7 +97,7 @@ import lists.GroupList;
 
 import kotlin.jvm.JvmClassMappingKt;
 
-import firebase.SharedState;
+import shared.SharedState;
 
 import providers.Providers;
 
@@ -360,7 +360,7 @@ public final class MainActivity extends ComponentActivity {
             Object rememberedCallback = composerImpl.rememberedValue();
             // The callback is rebuilt only when the controller changes, or on first composition.
             if (controllerChanged || rememberedCallback == empty) {
-                rememberedCallback = new IndexedCallback(12, controller);
+                rememberedCallback = new StatusBarIconsCallback(12, controller);
                 composerImpl.updateRememberedValue(rememberedCallback);
             }
             Callback onChange = (Callback) rememberedCallback;

@@ -1,4 +1,4 @@
-package firebase;
+package shared;
 
 import composition.ComposeBridgeKt;
 import composition.ComposerImpl;

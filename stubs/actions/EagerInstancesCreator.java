@@ -6,11 +6,11 @@ import container.ContainerCreator;
 import di.Container;
 
 /** Stand-in for the DI start-up step: makes the builder's eager singletons. */
-public final class IndexedRunnable implements Runnable {
+public final class EagerInstancesCreator implements Runnable {
     private final ContainerConfig config;
     private final ContainerBuilder builder;
 
-    public IndexedRunnable(ContainerConfig config, int id, ContainerBuilder builder) {
+    public EagerInstancesCreator(ContainerConfig config, int id, ContainerBuilder builder) {
         this.config = config;
         this.builder = builder;
     }
