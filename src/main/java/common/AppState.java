@@ -1,13 +1,7 @@
 package common;
 
-import shared.CoroutineScope;
-
 /** Process-wide app state. */
 public final class AppState {
     /** The link the app was last opened with (a PushLink or a PromoLink), for the screens to follow. */
     public static volatile Object pendingLink;
-
-    public static void cancelScope(CoroutineScope scope, Object cause) {
-        scope.cancel();
-    }
 }

@@ -20,8 +20,6 @@ import messagingdata.NotificationParams;
 
 import providers.Providers;
 
-import common.AppState;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.collection.ArrayMap;
@@ -167,6 +165,6 @@ public final class MessagingService extends FirebaseMessagingService {
     public final void onDestroy() {
         super.onDestroy();
         // Tasks started in onNewToken run in this scope and are cancelled along with it.
-        AppState.cancelScope((CoroutineScope) scope$delegate.getValue(), null);
+        ((CoroutineScope) scope$delegate.getValue()).cancel();
     }
 }
