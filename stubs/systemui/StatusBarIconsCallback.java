@@ -1,9 +1,10 @@
 package systemui;
 
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Stand-in for the system-bars lambda: sets dark status-bar icons when given true. */
-public final class StatusBarIconsCallback implements Callback {
+public final class StatusBarIconsCallback implements Function1<Object, Unit> {
     private final SystemUiController controller;
 
     public StatusBarIconsCallback(int id, SystemUiController controller) {
@@ -11,7 +12,8 @@ public final class StatusBarIconsCallback implements Callback {
     }
 
     @Override
-    public void invoke(Object darkIcons) {
+    public Unit invoke(Object darkIcons) {
         controller.setStatusBarDarkContentEnabled((Boolean) darkIcons);
+        return Unit.INSTANCE;
     }
 }

@@ -91,7 +91,7 @@ import activitycompose.ActivityCompose;
 import systemui.StatusBarIconsCallback;
 import systemui.SystemUiController;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import lists.GroupList;
 
@@ -363,7 +363,7 @@ public final class MainActivity extends ComponentActivity {
                 rememberedCallback = new StatusBarIconsCallback(12, controller);
                 composerImpl.updateRememberedValue(rememberedCallback);
             }
-            Callback onChange = (Callback) rememberedCallback;
+            Function1 onChange = (Function1) rememberedCallback;
             composerImpl.endGroup(false);
             Effects.keyedEffect(controller, darkIcons, onChange, composerImpl);
         }
