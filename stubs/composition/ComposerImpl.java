@@ -1,7 +1,5 @@
 package composition;
 
-import common.ComposeDefaults;
-
 /** Stand-in for the Compose runtime's ComposerImpl: hands each call on to the real Composer it wraps. */
 public final class ComposerImpl implements Composer {
     public final androidx.compose.runtime.Composer composer;
@@ -49,8 +47,7 @@ public final class ComposerImpl implements Composer {
     }
 
     public Object rememberedValue() {
-        Object value = composer.rememberedValue();
-        return value == androidx.compose.runtime.Composer.Companion.getEmpty() ? ComposeDefaults.EMPTY : value;
+        return composer.rememberedValue();
     }
 
     public void updateRememberedValue(Object value) {

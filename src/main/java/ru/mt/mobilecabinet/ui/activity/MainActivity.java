@@ -15,8 +15,6 @@ import androidx.activity.ComponentActivity;
 
 import viewmodel.RootViewModelFactory;
 
-import markers.EmptyMarker;
-
 import root.RootViewModel;
 
 import state.AppStateBase;
@@ -27,7 +25,6 @@ import state.PushLink;
 import state.ThemeState;
 
 import common.AppState;
-import common.ComposeDefaults;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -341,7 +338,7 @@ public final class MainActivity extends ComponentActivity {
             composerImpl.startReplaceableGroup(511388516);
             boolean invalid = composerImpl.changed(view) | composerImpl.changed(dialogWindow);
             Object remembered = composerImpl.rememberedValue();
-            EmptyMarker empty = ComposeDefaults.EMPTY;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             // The controller is rebuilt only when the view or window changes, or on first
             // composition.
             if (invalid || remembered == empty) {
