@@ -1,14 +1,13 @@
 package providers;
 
-import java.util.function.Supplier;
-
 import data.LocalDataSource;
 import data.PortalRepository;
+import kotlin.jvm.functions.Function0;
 import root.RootViewModel;
 import shared.SharedState;
 
 /** Lazy lookups of the app's classes in the DI container that MobileCabinetApp publishes. */
-public enum Providers implements Supplier<Object> {
+public enum Providers implements Function0<Object> {
     DATA_SOURCE(LocalDataSource.class),
     REPOSITORY(PortalRepository.class),
     ROOT_VIEW_MODEL(RootViewModel.class);
@@ -20,7 +19,7 @@ public enum Providers implements Supplier<Object> {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return SharedState.containerSources.container.get(type);
     }
 }

@@ -37,7 +37,8 @@ import notifications.SideChannelManager;
 
 import shared.CoroutineScope;
 
-import runtime.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import servicelambdas.ScopeInitializer;
 
@@ -48,9 +49,9 @@ import token.TokenUpdateTask;
  * Called on each new push notification income
  */
 public final class MessagingService extends FirebaseMessagingService {
-    public final LazyValue dataSource$delegate = new LazyValue(Providers.DATA_SOURCE);
-    public final LazyValue scope$delegate = new LazyValue(new ScopeInitializer(21, this));
-    public final LazyValue repository$delegate = new LazyValue(Providers.REPOSITORY);
+    public final Lazy dataSource$delegate = LazyKt.lazy(Providers.DATA_SOURCE);
+    public final Lazy scope$delegate = LazyKt.lazy(new ScopeInitializer(21, this));
+    public final Lazy repository$delegate = LazyKt.lazy(Providers.REPOSITORY);
     
     /**
      * Calls on push token was updated.
