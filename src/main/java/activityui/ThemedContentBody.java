@@ -1,10 +1,12 @@
 package activityui;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
+
 import composition.Composer;
 import composition.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import navigation.NavController;
 import ru.mt.mobilecabinet.ui.activity.MainActivity;
 import ui.AppScreensKt;
 
@@ -20,7 +22,7 @@ public final class ThemedContentBody implements Function2<Composer, Integer, Uni
 
     @Override
     public Unit invoke(Composer composer, Integer changed) {
-        AppScreensKt.AppNavHost(navController.controller, route, ((ComposerImpl) composer).composer, 0);
+        AppScreensKt.AppNavHost((NavHostController) navController, route, ((ComposerImpl) composer).composer, 0);
         return Unit.INSTANCE;
     }
 }

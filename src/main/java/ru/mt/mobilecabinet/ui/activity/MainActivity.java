@@ -55,8 +55,8 @@ import recompose.RestartAction;
 
 import matching.MatchResult;
 
-import navigation.NavController;
-import navigation.Navigator;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigator;
 
 import content.ContentAction;
 
