@@ -45,7 +45,6 @@ import datacollection.DataCollectionArbiter;
 
 import actions.EagerInstancesCreator;
 
-import notifications.NotificationChannelCompat;
 import notifications.NotificationManagerCompat;
 
 import firebase.FirebaseAppHolder;
@@ -149,6 +148,6 @@ public final class MobileCabinetApp extends Application {
         NotificationChannel notificationChannel = new NotificationChannel("LOCAL NOTIFICATION", title, NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel.enableVibration(true);
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-        NotificationChannelCompat.createNotificationChannel(new NotificationManagerCompat(this).manager, notificationChannel);
+        new NotificationManagerCompat(this).manager.createNotificationChannel(notificationChannel);
     }
 }

@@ -30,7 +30,6 @@ import ru.mt.mobilecabinet.R;
 import ru.mt.mobilecabinet.ui.activity.MainActivity;
 
 import notifications.NotificationBuilder;
-import notifications.NotificationChannelCompat;
 import notifications.NotificationManagerCompat;
 import notifications.NotifyTask;
 import notifications.SideChannelManager;
@@ -115,7 +114,7 @@ public final class MessagingService extends FirebaseMessagingService {
         // Any of the four fields is null when its key is absent from the data.
         PushData push = new PushData(data.get("id"), data.get("type"), data.get("app_link"), data.get("browser_link"));
         NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(this);
-        NotificationChannel channel = NotificationChannelCompat.getNotificationChannel(notificationManagerCompat.manager, "LOCAL NOTIFICATION");
+        NotificationChannel channel = notificationManagerCompat.manager.getNotificationChannel("LOCAL NOTIFICATION");
         // A missing channel does not count as blocked, but an importance of zero does.
         boolean channelBlocked = channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE;
         

@@ -71,8 +71,6 @@ import shared.ComposableLambdas;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import compat.ParcelableCompat;
-
 import splash.Api31SplashScreenHelper;
 import splash.FirstRunCondition;
 import splash.SplashScreenHelper;
@@ -171,9 +169,9 @@ public final class MainActivity extends ComponentActivity {
         Bundle extras;
         PushData pushData;
         if (intent != null && (extras = intent.getExtras()) != null) {
-            // From API 33 the extra is read through the compat helper. Below that it is read by
-            // the keyPushData key that MessagingService uses.
-            pushData = (PushData) (Build.VERSION.SDK_INT >= 33 ? ParcelableCompat.readPushData(extras) : extras.getParcelable("keyPushData"));
+            // From API 33 the extra is read with its type. Both read the keyPushData key that
+            // MessagingService uses.
+            pushData = Build.VERSION.SDK_INT >= 33 ? extras.getParcelable("keyPushData", PushData.class) : extras.getParcelable("keyPushData");
             // Without a parcelled PushData the fields are read as plain string extras. So any
             // intent with extras yields a non-null PushData, possibly with all fields null.
             if (pushData == null) {
