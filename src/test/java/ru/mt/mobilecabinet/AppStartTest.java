@@ -42,7 +42,7 @@ public class AppStartTest {
 
         NotificationChannel channel = app.getSystemService(NotificationManager.class).getNotificationChannel("LOCAL NOTIFICATION");
         assertEquals(app.getString(R.string.name_chanel_app_notifications), channel.getName());
-        assertEquals(3, channel.getImportance());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
         assertTrue(channel.shouldVibrate());
 
         int loaders = ModuleHolder.loaders.size();
