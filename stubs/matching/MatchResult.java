@@ -4,14 +4,12 @@ import java.util.regex.Matcher;
 
 import lists.GroupList;
 
-/** Stand-in for Kotlin's regex MatchResult: the matcher, the input, and its group list once made. */
+/** Stand-in for Kotlin's regex MatchResult: the matcher and its group list once made. */
 public final class MatchResult {
     public final Matcher matcher;
-    public final String input;
     public GroupList groups;
 
     public MatchResult(Matcher matcher, String input) {
         this.matcher = matcher;
-        this.input = input;
     }
 }
